@@ -18,7 +18,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Main extends MIDlet implements CommandListener
 {
-  private boolean running;
+  private volatile boolean running;
   private Display display;
   private Form form;
 
@@ -27,7 +27,7 @@ public class Main extends MIDlet implements CommandListener
   private static final Command retCommand=new Command("Return", Command.OK, 0);
   private static final Command quitCommand=new Command("Quit", Command.EXIT, 0);
   private static final Command byeCommand=new Command("Bye", Command.EXIT, 0);
-  private Command commandPressed;
+  private volatile Command commandPressed;
 
   private TextField equationField;
   private Gauge progressBar;
@@ -113,7 +113,7 @@ public class Main extends MIDlet implements CommandListener
   {
     running=true;
 
-    // Runs until pauseApp clears running.
+    // Runs until pauseApp or destroyApp clears running.
     for(;running;)
     {
       if(commandPressed==quitCommand)
@@ -180,6 +180,7 @@ public class Main extends MIDlet implements CommandListener
 
   protected void destroyApp(boolean unconditional)
   {
+    running=false;
     display.setCurrent(null);
     notifyDestroyed();
   }
