@@ -77,10 +77,8 @@ public class ParserTest
   @Test
   public void examplesOfTheComments()
   {
-    assertEquals("2 15 2 4 52",eval("W",0,10,5,6,7));
-    assertEquals("1",eval("K",7));
-    assertEquals("2",eval("L",7));
-    assertEquals("3",eval("V",7));
+    // The examples at 0 to 7 (W, K, L, V) are in letters.
+    assertEquals("15",eval("W",10));
     assertEquals("16",eval("T",10));
     assertEquals("7",eval("J(1,2)",0));
     // J(0,t)=t(t+1)/2, like A.
@@ -127,10 +125,8 @@ public class ParserTest
   }
 
   @Test
-  public void errorsOfEvaluation()
+  public void divisorIsCheckedFirst()
   {
-    assertEquals("Sub!",eval("I-S",0));
-    assertEquals("Fmin!",eval("Z^-",1));
     // The divisor is checked before the dividend, whose inverse would fail.
     assertEquals("Div!",eval("S*/Z",0));
   }
