@@ -13,10 +13,10 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Polls commandPressed, which commandAction sets, on the startApp thread. Each handler resets it
- * to null so a press is acted on once.
+ * Polls commandPressed, which commandAction sets, on a thread that startApp starts, so startApp
+ * returns. Each handler resets it to null so a press is acted on once.
  */
-public class Main extends MIDlet implements CommandListener
+public class Main extends MIDlet implements CommandListener, Runnable
 {
   private volatile boolean running;
   private Display display;
@@ -112,7 +112,11 @@ public class Main extends MIDlet implements CommandListener
   protected void startApp()
   {
     running=true;
+    new Thread(this).start();
+  }
 
+  public void run()
+  {
     // Runs until pauseApp or destroyApp clears running.
     for(;running;)
     {
@@ -169,6 +173,14 @@ public class Main extends MIDlet implements CommandListener
        form.delete(index);
        form.append(equationField);
        commandPressed=null;
+     }
+     try
+     {
+       // Waits between polls instead of spinning.
+       Thread.sleep(100);
+     }
+     catch(InterruptedException e)
+     {
      }
     }
   }

@@ -2,7 +2,11 @@ package src;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
+import java.util.Map;
 import java.util.TreeSet;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -35,7 +39,7 @@ public class MainTest
   public void start()
   {
     System.setProperty("java.awt.headless","true");
-    // startApp polls for commands and never returns while the MIDlet runs.
+    // On a thread of its own, so that a startApp that does not return fails a test, not hangs it.
     midletThread=new Thread(() -> Headless.main(new String[]{"--appclassloader","system","src.Main"}));
     midletThread.setDaemon(true);
     midletThread.start();
@@ -45,8 +49,25 @@ public class MainTest
   @After
   public void stop() throws Exception
   {
-    if(midletThread.isAlive()) MIDletBridge.getMIDletAccess().destroyApp(true);
-    midletThread.join(5000);
+    if(MIDletBridge.getCurrentMIDlet() instanceof Main) MIDletBridge.getMIDletAccess().destroyApp(true);
+    loopEnds();
+  }
+
+  /** The thread in Main.run, the MIDlet's command loop, or null. */
+  private static Thread loop()
+  {
+    for(Map.Entry<Thread,StackTraceElement[]> thread:Thread.getAllStackTraces().entrySet())
+      for(StackTraceElement frame:thread.getValue())
+        if(frame.getClassName().equals("src.Main")&&frame.getMethodName().equals("run")) return thread.getKey();
+    return null;
+  }
+
+  /** Waits a few seconds for the command loop to end and tells whether it did. */
+  private static boolean loopEnds() throws InterruptedException
+  {
+    long deadline=System.currentTimeMillis()+5000;
+    while(loop()!=null&&System.currentTimeMillis()<deadline) Thread.sleep(10);
+    return loop()==null;
   }
 
   private static DisplayAccess display()
@@ -118,9 +139,16 @@ public class MainTest
   }
 
   @Test
-  public void startShowsFieldWithEvalAndQuit()
+  public void startShowsFieldWithEvalAndQuitAndReturns() throws Exception
   {
     assertEquals(FIELD_AND_EVAL,screen());
+    midletThread.join(5000);
+    assertFalse(midletThread.isAlive());
+    // The command loop waits between polls: it takes far less than the second of CPU a spin does.
+    ThreadMXBean cpu=ManagementFactory.getThreadMXBean();
+    long loopId=loop().getId(),before=cpu.getThreadCpuTime(loopId);
+    Thread.sleep(1000);
+    assertTrue(cpu.getThreadCpuTime(loopId)-before<500000000L);
   }
 
   @Test
@@ -176,8 +204,7 @@ public class MainTest
     press("Quit");
     waitFor(ABOUT);
     press("Bye");
-    midletThread.join(5000);
-    assertFalse(midletThread.isAlive());
+    assertTrue(loopEnds());
     assertFalse(MIDletBridge.getCurrentMIDlet() instanceof Main);
   }
 }
