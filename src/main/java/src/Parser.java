@@ -14,7 +14,7 @@ public class Parser
             System.out.println(msg);
     }
 
-    int[] statestk = new int[500];
+    int[] statestk = new int[YYSTACKSIZE];
     int stateptr;
     int stateptrmax;
     int statemax;
@@ -269,15 +269,15 @@ public class Parser
 
     void val_init()
     {
-        // The value stack has 500 slots and, unlike the state stack, is never grown.
-        valstk = new ParserVal[500];
+        // The value stack has YYSTACKSIZE slots and, unlike the state stack, is never grown.
+        valstk = new ParserVal[YYSTACKSIZE];
         yyval = new ParserVal();
         yylval = new ParserVal();
         valptr = -1;
     }
     void val_push(ParserVal val)
     {
-        if (valptr >= 500)
+        if (valptr >= YYSTACKSIZE)
             return;
         valstk[++valptr] = val;
     }
