@@ -119,6 +119,10 @@ public class MainTest
   /** Presses the command with this label on the shown screen, as its soft key does. */
   private static void press(String label)
   {
+    // A handler clears the previous press after changing the screen, so wait until the loop sleeps.
+    long deadline=System.currentTimeMillis()+5000;
+    for(Thread loop=loop();(loop==null||loop.getState()!=Thread.State.TIMED_WAITING)&&System.currentTimeMillis()<deadline;loop=loop())
+      Thread.yield();
     for(Object ui:display().getCurrentUI().getCommandsUI())
     {
       Command command=((CommandUI)ui).getCommand();
