@@ -412,7 +412,7 @@ public class Parser
         {
             boolean doaction = true;
             // A nonzero yydefred entry is a rule to reduce without reading a token. State 4
-            // reduces rule 4 (exp : 'D') at once, giving ParserVal(16).
+            // reduces rule 4 (exp : 'D') at once, giving a DOUBLE node.
             yyn = yydefred[yystate];
             while (yyn == 0)
             {
@@ -491,123 +491,123 @@ public class Parser
                 switch (yyn)
                 {
                     case 1:
-                        yyval = new ParserVal(12);
+                        yyval = new ParserVal(ParserVal.SQUARE);
                         break;
                     case 2:
-                        yyval = new ParserVal(13);
+                        yyval = new ParserVal(ParserVal.ROOT);
                         break;
                     case 3:
-                        yyval = new ParserVal(14);
+                        yyval = new ParserVal(ParserVal.HALF);
                         break;
                     case 4:
-                        yyval = new ParserVal(16);
+                        yyval = new ParserVal(ParserVal.DOUBLE);
                         break;
                     case 5:
-                        yyval = new ParserVal(17);
+                        yyval = new ParserVal(ParserVal.ALT);
                         break;
                     case 6:
-                        yyval = new ParserVal(34);
+                        yyval = new ParserVal(ParserVal.POT);
                         break;
                     case 7:
                         // In a three-symbol rule val_peek(2) is the left operand and val_peek(0)
                         // the right; the operator between them adds no value here.
-                        yyval = new ParserVal(18, val_peek(2), val_peek(0));
+                        yyval = new ParserVal(ParserVal.SUM, val_peek(2), val_peek(0));
                         break;
                     case 8:
-                        yyval = new ParserVal(19, val_peek(2), val_peek(0));
+                        yyval = new ParserVal(ParserVal.SUB, val_peek(2), val_peek(0));
                         break;
                     case 9:
-                        yyval = new ParserVal(22, val_peek(2), val_peek(0));
+                        yyval = new ParserVal(ParserVal.MON, val_peek(2), val_peek(0));
                         break;
                     case 10:
-                        yyval = new ParserVal(23, val_peek(2), val_peek(0));
+                        yyval = new ParserVal(ParserVal.PROD, val_peek(2), val_peek(0));
                         break;
                     case 11:
-                        yyval = new ParserVal(24, val_peek(2), val_peek(0));
+                        yyval = new ParserVal(ParserVal.DIV, val_peek(2), val_peek(0));
                         break;
                     case 12:
-                        yyval = new ParserVal(20, val_peek(2), val_peek(0));
+                        yyval = new ParserVal(ParserVal.COMP, val_peek(2), val_peek(0));
                         break;
                     case 13:
                         // In '|' exp '-' exp '|' the operands sit 3 and 1 below the top, skipping
                         // both bars and the minus.
-                        yyval = new ParserVal(21, val_peek(3), val_peek(1));
+                        yyval = new ParserVal(ParserVal.DIST, val_peek(3), val_peek(1));
                         break;
                     case 14:
-                        yyval = new ParserVal(33, val_peek(3), val_peek(1));
+                        yyval = new ParserVal(ParserVal.JJ, val_peek(3), val_peek(1));
                         break;
                     case 15:
-                        yyval = new ParserVal(25, val_peek(1), null);
+                        yyval = new ParserVal(ParserVal.ITER, val_peek(1), null);
                         break;
                     case 16:
-                        yyval = new ParserVal(35, val_peek(2), null);
+                        yyval = new ParserVal(ParserVal.FPLUS, val_peek(2), null);
                         break;
                     case 17:
-                        yyval = new ParserVal(36, val_peek(2), null);
+                        yyval = new ParserVal(ParserVal.FMIN, val_peek(2), null);
                         break;
                     case 18:
-                        yyval = new ParserVal(26, val_peek(2), null);
+                        yyval = new ParserVal(ParserVal.ITER1, val_peek(2), null);
                         break;
                     case 19:
-                        yyval = new ParserVal(27, val_peek(2), null);
+                        yyval = new ParserVal(ParserVal.ITER2, val_peek(2), null);
                         break;
                     case 20:
-                        yyval = new ParserVal(28, val_peek(1), null);
+                        yyval = new ParserVal(ParserVal.INV, val_peek(1), null);
                         break;
                     case 21:
-                        yyval = new ParserVal(15, val_peek(1), null);
+                        yyval = new ParserVal(ParserVal.SIGMA, val_peek(1), null);
                         break;
                     case 22:
                         // Parentheses pass the inner value through unchanged.
                         yyval = val_peek(1);
                         break;
                     case 23:
-                        yyval = new ParserVal(0);
+                        yyval = new ParserVal(ParserVal.ZERO);
                         break;
                     case 24:
-                        yyval = new ParserVal(1);
+                        yyval = new ParserVal(ParserVal.ONE);
                         break;
                     case 25:
-                        yyval = new ParserVal(2);
+                        yyval = new ParserVal(ParserVal.TWO);
                         break;
                     case 26:
-                        yyval = new ParserVal(3);
+                        yyval = new ParserVal(ParserVal.SUC);
                         break;
                     case 27:
-                        yyval = new ParserVal(4);
+                        yyval = new ParserVal(ParserVal.DD);
                         break;
                     case 28:
-                        yyval = new ParserVal(5);
+                        yyval = new ParserVal(ParserVal.PRED);
                         break;
                     case 29:
-                        yyval = new ParserVal(6);
+                        yyval = new ParserVal(ParserVal.IDENT);
                         break;
                     case 30:
-                        yyval = new ParserVal(7);
+                        yyval = new ParserVal(ParserVal.WW);
                         break;
                     case 31:
-                        yyval = new ParserVal(8);
+                        yyval = new ParserVal(ParserVal.RTCHAR);
                         break;
                     case 32:
-                        yyval = new ParserVal(9);
+                        yyval = new ParserVal(ParserVal.EXCESS);
                         break;
                     case 33:
-                        yyval = new ParserVal(10);
+                        yyval = new ParserVal(ParserVal.KK);
                         break;
                     case 34:
-                        yyval = new ParserVal(11);
+                        yyval = new ParserVal(ParserVal.LL);
                         break;
                     case 35:
-                        yyval = new ParserVal(29);
+                        yyval = new ParserVal(ParserVal.MODULI);
                         break;
                     case 36:
-                        yyval = new ParserVal(30);
+                        yyval = new ParserVal(ParserVal.TT);
                         break;
                     case 37:
-                        yyval = new ParserVal(31);
+                        yyval = new ParserVal(ParserVal.AA);
                         break;
                     case 38:
-                        yyval = new ParserVal(32);
+                        yyval = new ParserVal(ParserVal.VV);
                         break;
                 }
                 // Both stacks drop the same count so they stay aligned, and the state left on top
